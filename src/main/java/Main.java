@@ -8,12 +8,18 @@ public class Main {
         // The URI's last path segment becomes the socket.io path and the rest the server address.
         FClient client = FClientManager.getInstance().addClient(new FClientSocketIO("http://events.example:11111/test"));
         client.addConnectionListener(new FClientConnectionListener() {
+            private boolean sending;
+
             @Override
             public void onConnect(FClient client) {
                 System.out.print("Connected!!!");
 
                 // Sends on a separate thread so the connect callback returns at once; the loop
-                // sends messages 1 to 4,999,999.
+                // sends messages 1 to 4,999,999, once: a reconnect starts no second sender.
+                if (sending) {
+                    return;
+                }
+                sending = true;
                 new Thread(() -> {
                     int i = 0;
                     while (++i < 5000000) {

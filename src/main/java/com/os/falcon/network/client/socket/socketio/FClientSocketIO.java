@@ -57,10 +57,12 @@ public class FClientSocketIO  extends FClient {
                         ObjectMapper objectMapper = new ObjectMapper();
                         try {
                             // Only the first argument is parsed, and payloads that fail to map are
-                            // dropped silently.
+                            // dropped with a line on stderr.
                             Object message = objectMapper.readValue(args[0].toString(), scMessageClass);
                             mEvent.onMessage(this, message);
-                        } catch (JsonProcessingException ignored) {}
+                        } catch (JsonProcessingException e) {
+                            System.err.println("Dropped \"" + event + "\" for " + mEvent.getClass().getName() + ": " + e.getOriginalMessage());
+                        }
                     }
                 });
 
