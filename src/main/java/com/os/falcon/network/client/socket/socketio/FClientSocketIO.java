@@ -14,7 +14,6 @@ import io.socket.emitter.Emitter;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.util.List;
 
 import org.json.JSONObject;
 
@@ -45,7 +44,7 @@ public class FClientSocketIO  extends FClient {
         // Handlers are attached before connect() so no early event is missed; each handler gets
         // its own socket listener.
         for (String event : FClientManager.getInstance().getActions().keySet()) {
-            for (FCMessageEvent mEvent : (List<FCMessageEvent>) (List) FClientManager.getInstance().getActions().get(event)) {
+            for (FCMessageEvent mEvent : FClientManager.getInstance().getActions().get(event)) {
                 socket.on(event, args -> {
                     // The payload type is the handler's direct superclass type argument, e.g.
                     // SCTest for EventTest1. If that superclass is not parameterized, the event is
