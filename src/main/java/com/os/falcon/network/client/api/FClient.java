@@ -10,17 +10,17 @@ public abstract class FClient {
     /**
      * A HashSet keeps each listener once, and notification order is unspecified.
      */
-    private Set<FClientConnectionListener> setListeners = new HashSet<>();
+    private Set<FClientConnectionListener> listeners = new HashSet<>();
 
     public void addConnectionListener(FClientConnectionListener listener) {
-        setListeners.add(listener);
+        listeners.add(listener);
     }
 
     /**
      * Returns the live set, not a copy; transports iterate it to notify.
      */
     public Set<FClientConnectionListener> getListeners() {
-        return setListeners;
+        return listeners;
     }
 
     public abstract void start() throws Exception;

@@ -30,7 +30,7 @@ public class FClientSocketIO  extends FClient {
     public void start() throws Exception {
         // The last path segment of the URI is used as the socket.io path
         String contextPath = uri.substring(uri.lastIndexOf("/"));
-        String xUri = uri.substring(0,uri.lastIndexOf("/"));
+        String serverUri = uri.substring(0,uri.lastIndexOf("/"));
 
         IO.Options opts = new IO.Options();
         // forceNew gives this client its own connection instead of sharing one to the same server.
@@ -39,17 +39,17 @@ public class FClientSocketIO  extends FClient {
         opts.reconnection = true;
         // WebSocket is tried first, with long polling as the fallback.
         opts.transports = new String[]{"websocket", "polling"};
-        socket = IO.socket(xUri, opts);
+        socket = IO.socket(serverUri, opts);
 
         // Handlers are attached before connect() so no early event is missed; each handler gets
         // its own socket listener.
         for (String event : FClientManager.getInstance().getActions().keySet()) {
-            for (FCMessageEvent mEvent : FClientManager.getInstance().getActions().get(event)) {
+            for (FCMessageEvent handler : FClientManager.getInstance().getActions().get(event)) {
                 socket.on(event, args -> {
                     // The payload type is the handler's direct superclass type argument, e.g.
                     // SCTest for EventTest1. If that superclass is not parameterized, the event is
                     // dropped.
-                    Type genericSuperclass = mEvent.getClass().getGenericSuperclass();
+                    Type genericSuperclass = handler.getClass().getGenericSuperclass();
                     if(genericSuperclass instanceof ParameterizedType) {
                         Type[] genericTypes = ((ParameterizedType) genericSuperclass).getActualTypeArguments();
                         Class scMessageClass = (Class) genericTypes[0];
@@ -58,9 +58,9 @@ public class FClientSocketIO  extends FClient {
                             // Only the first argument is parsed, and payloads that fail to map are
                             // dropped with a line on stderr.
                             Object message = objectMapper.readValue(args[0].toString(), scMessageClass);
-                            mEvent.onMessage(this, message);
+                            handler.onMessage(this, message);
                         } catch (JsonProcessingException e) {
-                            System.err.println("Dropped \"" + event + "\" for " + mEvent.getClass().getName() + ": " + e.getOriginalMessage());
+                            System.err.println("Dropped \"" + event + "\" for " + handler.getClass().getName() + ": " + e.getOriginalMessage());
                         }
                     }
                 });
